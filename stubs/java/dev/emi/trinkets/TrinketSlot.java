@@ -1,0 +1,6 @@
+package dev.emi.trinkets;
+
+/** Stand-in for Trinkets' TrinketSlot. */
+public interface TrinketSlot {
+    dev.emi.trinkets.api.SlotType getType();
+}
