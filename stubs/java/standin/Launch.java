@@ -41,15 +41,21 @@ public final class Launch {
 
     /** Each argument is a folder with another mod's fabric.mod.json, e.g. stubs/emi. */
     public static void main(String[] args) throws IOException {
-        List<URL> mods = new ArrayList<>();
-        for (String folder : args) if (!folder.isBlank()) mods.add(Path.of(folder).toUri().toURL());
-        Thread.currentThread().setContextClassLoader(new URLClassLoader(mods.toArray(URL[]::new), Launch.class.getClassLoader()));
+        addMods(args);
         class_490 screen = start();
         System.out.println("Inventory screen at x=" + screen.originX() + " y=" + screen.originY() + "\n" + act("render", "0", "0"));
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; (line = in.readLine()) != null; ) {
             if (!line.isBlank()) System.out.println("> " + line + "\n" + act(line.trim().split("\\s+")));
         }
+    }
+
+    /** Puts the folders' mods on the context class path, where FabricLoader looks for them. */
+    public static void addMods(String... folders) throws IOException {
+        List<URL> mods = new ArrayList<>();
+        for (String folder : folders) if (!folder.isBlank()) mods.add(Path.of(folder).toUri().toURL());
+        Thread thread = Thread.currentThread();
+        thread.setContextClassLoader(new URLClassLoader(mods.toArray(URL[]::new), thread.getContextClassLoader()));
     }
 
     public static void load() {

@@ -17,6 +17,7 @@ public class MixinService extends MixinServiceAbstract implements IClassBytecode
 
     private record Key(String name) implements IPropertyKey {}
 
+    /** The name may be binary or internal. */
     static byte[] readClass(String name) throws IOException {
         try (InputStream in = getResource(name.replace('.', '/') + ".class")) {
             return in == null ? null : in.readAllBytes();
@@ -49,7 +50,7 @@ public class MixinService extends MixinServiceAbstract implements IClassBytecode
         return getClassNode(name, transform, 0);
     }
     @Override public ClassNode getClassNode(String name, boolean transform, int flags) throws ClassNotFoundException, IOException {
-        byte[] bytes = readClass(name.replace('/', '.'));
+        byte[] bytes = readClass(name);
         if (bytes == null) throw new ClassNotFoundException(name);
         ClassNode node = new ClassNode();
         new ClassReader(bytes).accept(node, flags);

@@ -67,6 +67,7 @@ public abstract class class_465<T extends class_1703> extends class_437 implemen
         return false;
     }
 
+    /** The game overrides these two too; the mod's hooks attach here. */
     @Override
     public boolean method_25403(double mouseX, double mouseY, int button, double deltaX, double deltaY) {
         return super.method_25403(mouseX, mouseY, button, deltaX, deltaY);

@@ -13,8 +13,6 @@ import dev.emi.trinkets.SurvivalTrinketSlot;
 import dev.emi.trinkets.api.TrinketsApi;
 
 import java.io.*;
-import java.net.URL;
-import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.*;
@@ -125,7 +123,7 @@ class TrinketsTooltipTest {
         act("click 105 70");
         assertNotEquals("#trinkets:hand/ring", EmiApi.getSearchText());
         ClassLoader loader = Thread.currentThread().getContextClassLoader();
-        Thread.currentThread().setContextClassLoader(new URLClassLoader(new URL[] {Path.of("../stubs/emi").toUri().toURL()}, loader));
+        Launch.addMods("../stubs/emi");
         try {
             act("click 105 70");
             assertEquals("#trinkets:hand/ring", EmiApi.getSearchText());

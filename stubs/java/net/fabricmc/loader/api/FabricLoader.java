@@ -33,7 +33,7 @@ public final class FabricLoader {
         return entrypoints;
     }
 
-    /** Not Fabric's API: the mods' declarations, for the stand-in hosts. */
+    /** Not Fabric's API, this and newInstance: the mods' declarations, for the stand-in hosts. */
     public List<JsonObject> getModJsons() {
         List<JsonObject> mods = new ArrayList<>();
         try {

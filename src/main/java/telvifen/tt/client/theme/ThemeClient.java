@@ -98,9 +98,10 @@ public final class ThemeClient {
     public static void updateSlots(class_2371<class_1735> slots, TCTPlayerScreenHandlerInterface tcp, boolean visible) {
         if (!(tcp instanceof TrinketPlayerScreenHandler tch)) return;
         int start = tch.trinkets$getTrinketSlotStart();
-        int scroll = Math.max(0, Math.min(tcp.getScrollIndex(), maxScrollIndex(trinketCount(tcp))));
+        int end = tch.trinkets$getTrinketSlotEnd();
+        int scroll = Math.max(0, Math.min(tcp.getScrollIndex(), maxScrollIndex(end - start)));
         tcp.setScrollIndex(scroll);
-        for (int i = start; i < tch.trinkets$getTrinketSlotEnd() && i < slots.size(); i++) {
+        for (int i = start; i < end && i < slots.size(); i++) {
             class_1735 slot = slots.get(i);
             int row = i - start - scroll;
             boolean inWindow = row >= 0 && row < ROWS;
