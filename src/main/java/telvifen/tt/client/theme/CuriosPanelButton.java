@@ -24,9 +24,9 @@ public class CuriosPanelButton extends class_344 {
     public CuriosPanelButton(int x, int y, int width, int height, TCTPlayerScreenHandlerInterface tcp) {
         // The texture is 28 high and holds two 14-pixel states. v 0 is the normal state and v 14
         // (HIGHLIGHTED_V) is the hovered one.
-        super(x, y, width, height, 0, 0, OPEN_TEXTURE_SIZE,
+        super(x, y, width, height, 0, 0, HIGHLIGHTED_V,
                 ThemeClient.CURIOS_BUTTON_TEXTURE,
-                OPEN_TEXTURE_SIZE, TEXTURE_HEIGHT,
+                TEXTURE_WIDTH, TEXTURE_HEIGHT,
                 (class_4185 button) -> ThemeClient.toggleCuriosView());
         this.tcp = tcp;
     }
