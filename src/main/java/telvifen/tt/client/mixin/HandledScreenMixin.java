@@ -175,7 +175,7 @@ public abstract class HandledScreenMixin<T extends class_1703> extends class_437
     )
     private void trinketsTooltip$drawRenderToggle(class_332 context, class_1735 slot, CallbackInfo ci) {
         // Runs at TAIL, so the icon is drawn on top of the slot.
-        if (!this.trinketsTooltip$correct || !((Object) slot.field_7871 instanceof TrinketInventory)) return;
+        if (!this.trinketsTooltip$correct || !(slot.field_7871 instanceof TrinketInventory)) return;
         TrinketRenderToggle.drawIcon(context, slot);
     }
 
@@ -185,7 +185,7 @@ public abstract class HandledScreenMixin<T extends class_1703> extends class_437
             cancellable = true
     )
     private void trinketsTooltip$isPointOverSlot(class_1735 slot, double pointX, double pointY, CallbackInfoReturnable<Boolean> cir) {
-        if (!this.trinketsTooltip$correct || !slot.method_7682() || !((Object) slot.field_7871 instanceof TrinketInventory)) return;
+        if (!this.trinketsTooltip$correct || !slot.method_7682() || !(slot.field_7871 instanceof TrinketInventory)) return;
         // Reporting false over the icon keeps the slot from claiming that point and leaves it to
         // the toggle.
         if (TrinketRenderToggle.isMouseOverIcon(slot, pointX, pointY, this.field_2776, this.field_2800)) cir.setReturnValue(false);

@@ -28,10 +28,9 @@ public abstract class LivingEntityTrinketComponentMixin {
      */
     @ModifyVariable(method = "forEach(Ljava/util/function/BiConsumer;)V", at = @At("HEAD"), argsOnly = true)
     private BiConsumer<SlotReference, class_1799> trinketsTooltip$hideDisabledSlots(BiConsumer<SlotReference, class_1799> consumer) {
-        LivingEntityTrinketComponent component = (LivingEntityTrinketComponent) (Object) this;
         // Outside first-person filtering the original consumer passes through unchanged, so every
         // slot is still visited.
-        if (!TrinketRenderToggle.shouldFilterFirstPerson(component.getEntity())) {
+        if (!TrinketRenderToggle.shouldFilterFirstPerson(((LivingEntityTrinketComponent) (Object) this).getEntity())) {
             return consumer;
         }
 

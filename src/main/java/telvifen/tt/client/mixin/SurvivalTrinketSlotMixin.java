@@ -43,16 +43,15 @@ public abstract class SurvivalTrinketSlotMixin extends class_1735 implements TCT
     public boolean method_7682() {
         // field_1755 is null when no screen is open. Null fails both instanceof checks, so it
         // falls through to isTrinketFocused.
-        class_310 minecraft = class_310.method_1551();
-        class_437 screen = minecraft.field_1755;
-        if ((Object) screen instanceof class_490 ins) {
+        class_437 screen = class_310.method_1551().field_1755;
+        if (screen instanceof class_490 ins) {
             if (ins.method_17577() instanceof TCTPlayerScreenHandlerInterface tcp) {
                 return !ins.method_2659().method_2605() && tcp.getTrinketsShow() && trinketsTooltip$enabled;
             }
             // On a class_490 screen whose handler lacks the interface, every trinket slot stays
             // disabled.
             return false;
-        } else if ((Object) screen instanceof class_481) {
+        } else if (screen instanceof class_481) {
             return false;
         } else {
             return ((SurvivalTrinketSlot) (Object) this).isTrinketFocused();
