@@ -1,5 +1,6 @@
 package telvifen.tt.client.theme;
 
+import telvifen.tt.TrinketsTooltip;
 import telvifen.tt.client.theme.config.ModConfig;
 import telvifen.tt.client.theme.interfaces.TCTPlayerScreenHandlerInterface;
 
@@ -35,7 +36,7 @@ import org.jetbrains.annotations.Nullable;
 @Environment(EnvType.CLIENT)
 public final class TrinketRenderToggle {
     // --- アイコン定数 ---
-    public static final class_2960 TEXTURE = new class_2960("trinkets-tooltip", "textures/gui/render_toggle.png");
+    public static final class_2960 TEXTURE = new class_2960(TrinketsTooltip.MOD_ID, "textures/gui/render_toggle.png");
     public static final int SIZE = 8;
     private static final int TEXTURE_WIDTH = 16;
     private static final int TEXTURE_HEIGHT = 8;

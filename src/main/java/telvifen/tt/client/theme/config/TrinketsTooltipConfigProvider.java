@@ -1,5 +1,7 @@
 package telvifen.tt.client.theme.config;
 
+import telvifen.tt.TrinketsTooltip;
+
 import com.mrcrayfish.configured.api.IModConfig;
 import com.mrcrayfish.configured.api.IModConfigProvider;
 import com.mrcrayfish.configured.api.ModContext;
@@ -15,7 +17,7 @@ public class TrinketsTooltipConfigProvider implements IModConfigProvider {
     public Set<IModConfig> getConfigurationsForMod(ModContext context) {
         // Any mod's id can be passed in here, so only this mod's id gets the shared config, and
         // every other id gets an empty set.
-        if (!"trinkets-tooltip".equals(context.modId())) {
+        if (!TrinketsTooltip.MOD_ID.equals(context.modId())) {
             return Set.of();
         }
 
