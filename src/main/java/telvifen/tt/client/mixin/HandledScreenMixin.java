@@ -31,7 +31,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 /**
- * Applies to every class_465 screen, so each hook first checks trinketsTooltip$correct and only
+ * Applies to every class_465 screen, so each hook first checks trinketsTooltip$inventoryScreen and only
  * class_490 screens get the trinket panel.
  */
 @Environment(EnvType.CLIENT)
@@ -46,7 +46,7 @@ public abstract class HandledScreenMixin<T extends class_1703> extends class_437
      * Stays false until init finishes, so hooks before then do nothing.
      */
     @Unique
-    private boolean trinketsTooltip$correct = false;
+    private boolean trinketsTooltip$inventoryScreen = false;
 
     /**
      * True only from a press on the scrollbar until the next release; while set, drag events are
@@ -62,7 +62,7 @@ public abstract class HandledScreenMixin<T extends class_1703> extends class_437
     @Unique
     private boolean trinketsTooltip$isRecipeBookOpen() {
         // The flag is tested first, so the class_490 cast is never reached on other screens.
-        return this.trinketsTooltip$correct && ((class_490) (Object) this).method_2659().method_2605();
+        return this.trinketsTooltip$inventoryScreen && ((class_490) (Object) this).method_2659().method_2605();
     }
 
     @Unique
@@ -82,8 +82,8 @@ public abstract class HandledScreenMixin<T extends class_1703> extends class_437
     )
     private void trinketsTooltip$init(CallbackInfo ci) {
         // Every hook below depends on this; the button and slot setup only run for class_490.
-        this.trinketsTooltip$correct = (Object) this instanceof class_490;
-        if (!this.trinketsTooltip$correct) return;
+        this.trinketsTooltip$inventoryScreen = (Object) this instanceof class_490;
+        if (!this.trinketsTooltip$inventoryScreen) return;
         // The button is placed at offset (26, 8) from field_2776/field_2800 and is 14 by 14.
         this.method_37063(new CuriosPanelButton(this.field_2776 + 26, this.field_2800 + 8, 14, 14, this.trinketsTooltip$getTcp()));
         // This first update sets slot positions before the first frame; the render hook keeps them
@@ -96,7 +96,7 @@ public abstract class HandledScreenMixin<T extends class_1703> extends class_437
             method = "method_25394"
     )
     private void trinketsTooltip$updateSlots(class_332 context, int mouseX, int mouseY, float delta, CallbackInfo ci) {
-        if (!this.trinketsTooltip$correct) return;
+        if (!this.trinketsTooltip$inventoryScreen) return;
         // Runs before anything is drawn each frame, so slot positions follow the recipe book being
         // opened or closed.
         ThemeClient.updateSlots(this.field_2797.field_7761, this.trinketsTooltip$getTcp(), !this.trinketsTooltip$isRecipeBookOpen());
@@ -107,7 +107,7 @@ public abstract class HandledScreenMixin<T extends class_1703> extends class_437
             at = @At(value = "INVOKE", shift = At.Shift.AFTER, target = "Lnet/minecraft/class_465;method_2389(Lnet/minecraft/class_332;FII)V")
     )
     private void trinketsTooltip$renderPanel(class_332 context, int mouseX, int mouseY, float delta, CallbackInfo ci) {
-        if (!this.trinketsTooltip$correct) return;
+        if (!this.trinketsTooltip$inventoryScreen) return;
         // The panel background is drawn only while the panel is shown and the recipe book is
         // closed.
         if (!this.trinketsTooltip$isRecipeBookOpen() && this.trinketsTooltip$getTcp().getTrinketsShow()) {
@@ -117,7 +117,7 @@ public abstract class HandledScreenMixin<T extends class_1703> extends class_437
 
     @Inject(method = "method_25402", at = @At("HEAD"), cancellable = true)
     private void trinketsTooltip$mouseClickedHead(double mouseX, double mouseY, int button, CallbackInfoReturnable<Boolean> cir) {
-        if (!this.trinketsTooltip$correct) return;
+        if (!this.trinketsTooltip$inventoryScreen) return;
         TCTPlayerScreenHandlerInterface tcp = this.trinketsTooltip$getTcp();
         // Only the left button counts. Checks run in this order: render toggle, scrollbar, page
         // buttons, slot lookup. The first match consumes the click.
@@ -161,7 +161,7 @@ public abstract class HandledScreenMixin<T extends class_1703> extends class_437
             cancellable = true
     )
     private void trinketsTooltip$drawSlot(class_332 context, class_1735 slot, CallbackInfo ci) {
-        if (!this.trinketsTooltip$correct) return;
+        if (!this.trinketsTooltip$inventoryScreen) return;
         // With the recipe book open the panel is hidden, so trinket slots are skipped rather than
         // drawn.
         if (this.trinketsTooltip$isRecipeBookOpen() && this.trinketsTooltip$getTcp().getTrinketsShow() && slot instanceof TrinketSlot) {
@@ -175,7 +175,7 @@ public abstract class HandledScreenMixin<T extends class_1703> extends class_437
     )
     private void trinketsTooltip$drawRenderToggle(class_332 context, class_1735 slot, CallbackInfo ci) {
         // Runs at TAIL, so the icon is drawn on top of the slot.
-        if (!this.trinketsTooltip$correct || !(slot.field_7871 instanceof TrinketInventory)) return;
+        if (!this.trinketsTooltip$inventoryScreen || !(slot.field_7871 instanceof TrinketInventory)) return;
         TrinketRenderToggle.drawIcon(context, slot);
     }
 
@@ -185,7 +185,7 @@ public abstract class HandledScreenMixin<T extends class_1703> extends class_437
             cancellable = true
     )
     private void trinketsTooltip$isPointOverSlot(class_1735 slot, double pointX, double pointY, CallbackInfoReturnable<Boolean> cir) {
-        if (!this.trinketsTooltip$correct || !slot.method_7682() || !(slot.field_7871 instanceof TrinketInventory)) return;
+        if (!this.trinketsTooltip$inventoryScreen || !slot.method_7682() || !(slot.field_7871 instanceof TrinketInventory)) return;
         // Reporting false over the icon keeps the slot from claiming that point and leaves it to
         // the toggle.
         if (TrinketRenderToggle.isMouseOverIcon(slot, pointX, pointY, this.field_2776, this.field_2800)) cir.setReturnValue(false);
@@ -196,7 +196,7 @@ public abstract class HandledScreenMixin<T extends class_1703> extends class_437
             at = @At("HEAD")
     )
     private void trinketsTooltip$drawSlotName(class_332 context, int mouseX, int mouseY, CallbackInfo ci) {
-        if (!this.trinketsTooltip$correct || this.trinketsTooltip$isRecipeBookOpen()) return;
+        if (!this.trinketsTooltip$inventoryScreen || this.trinketsTooltip$isRecipeBookOpen()) return;
         // Tooltips need an empty cursor stack, the same rule as the click handler.
         if (!this.trinketsTooltip$getTcp().getTrinketsShow() || !this.field_2797.method_34255().method_7960()) return;
 
@@ -223,7 +223,7 @@ public abstract class HandledScreenMixin<T extends class_1703> extends class_437
         if (!this.trinketsTooltip$scrollerDragging) return;
         // If the panel disappears or the screen is not eligible mid-drag, the drag ends and the
         // event goes to vanilla.
-        if (!this.trinketsTooltip$correct || !this.trinketsTooltip$getTcp().getTrinketsShow()) {
+        if (!this.trinketsTooltip$inventoryScreen || !this.trinketsTooltip$getTcp().getTrinketsShow()) {
             this.trinketsTooltip$scrollerDragging = false;
             return;
         }
@@ -243,7 +243,7 @@ public abstract class HandledScreenMixin<T extends class_1703> extends class_437
      * moves back: amount 1.0 gives step -1. A zero amount is still consumed.
      */
     public boolean method_25401(double mouseX, double mouseY, double amount) {
-        if (!this.trinketsTooltip$correct || this.trinketsTooltip$isRecipeBookOpen() || !this.trinketsTooltip$getTcp().getTrinketsShow()) return false;
+        if (!this.trinketsTooltip$inventoryScreen || this.trinketsTooltip$isRecipeBookOpen() || !this.trinketsTooltip$getTcp().getTrinketsShow()) return false;
         if (!ThemeClient.isScrolledInTrinkets(this.trinketsTooltip$getTcp(), mouseX, mouseY, this.field_2776, this.field_2800)) return false;
         if (amount != 0) {
             TCTPlayerScreenHandlerInterface tcp = this.trinketsTooltip$getTcp();
