@@ -239,12 +239,12 @@ public abstract class HandledScreenMixin<T extends class_1703> extends class_437
     }
 
     /**
-     * Returns false to leave scrolls outside the trinket area to other handlers. Scrolling up
+     * Scrolls outside the trinket area go to the inherited handling. Scrolling up
      * moves back: amount 1.0 gives step -1. A zero amount is still consumed.
      */
     public boolean method_25401(double mouseX, double mouseY, double amount) {
-        if (!this.trinketsTooltip$inventoryScreen || this.trinketsTooltip$isRecipeBookOpen() || !this.trinketsTooltip$getTcp().getTrinketsShow()) return false;
-        if (!ThemeClient.isScrolledInTrinkets(this.trinketsTooltip$getTcp(), mouseX, mouseY, this.field_2776, this.field_2800)) return false;
+        if (!this.trinketsTooltip$inventoryScreen || this.trinketsTooltip$isRecipeBookOpen() || !this.trinketsTooltip$getTcp().getTrinketsShow()) return super.method_25401(mouseX, mouseY, amount);
+        if (!ThemeClient.isScrolledInTrinkets(this.trinketsTooltip$getTcp(), mouseX, mouseY, this.field_2776, this.field_2800)) return super.method_25401(mouseX, mouseY, amount);
         if (amount != 0) {
             TCTPlayerScreenHandlerInterface tcp = this.trinketsTooltip$getTcp();
             int step = amount > 0 ? -1 : 1;
